@@ -1,0 +1,45 @@
+package com.ur.polyscope.simulation.internal.presentation;
+
+import com.ur.polyscope.simulation.internal.G3RobotDeviceService;
+
+import java.awt.Insets;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+import org.jdesktop.swingx.VerticalLayout;
+
+@Singleton
+public class G3RobotDevicePanel extends JPanel {
+    private final G3RobotDeviceService robotDeviceService;
+
+    @Inject
+    public G3RobotDevicePanel(G3RobotDeviceService robotDeviceService) {
+        this.robotDeviceService = robotDeviceService;
+
+        putClientProperty("footer-side", "left");
+        initComponents();
+    }
+
+    private void initComponents() {
+        setLayout(new VerticalLayout(0));
+
+        // The service must build its components before the buttons below are fetched from it.
+        robotDeviceService.initComponents();
+
+        AbstractButton btn = robotDeviceService.getSimulatedDeviceButton();
+        // A 5-pixel left border and a zero margin, set the same on both buttons, so they line up.
+        btn.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+        btn.setMargin(new Insets(0, 0, 0, 0));
+
+        AbstractButton btn2 = robotDeviceService.getRealDeviceButton();
+        btn2.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+        btn2.setMargin(new Insets(0, 0, 0, 0));
+
+        add(btn);
+        add(btn2);
+    }
+}
