@@ -156,8 +156,8 @@ public class G3RobotDeviceService implements RobotDeviceService {
         public void updateRobotState(RobotState rs) {
             // The selection follows rs.real only while stateChangeTime reports stable. sendSet*
             // resets it, so right after a click the button keeps the chosen device.
-            if(stateChangeTime.isStabile() && rs.real != realDeviceButton.isSelected()) {
-                realDeviceButton.setSelected(rs.real);
+            if(stateChangeTime.isStabile()) {
+                (rs.real ? realDeviceButton : simulatedDeviceButton).setSelected(true);
             }
             // Blink cycle of 10 updates: counts 1-4 tinted, 5-9 normal, and at 10 the counter
             // resets with no colour change. The counter keeps counting while running normally.

@@ -70,6 +70,16 @@ public class G5RobotDeviceService implements RobotDeviceService {
         }
     }
 
+    @Override
+    public void addRealDeviceVeto(Class<?> vetoer) {
+        //TODO: only for G3
+    }
+
+    @Override
+    public void removeRealDeviceVeto(Class<?> vetoer) {
+        //TODO: only for G3
+    }
+
     /**
      * While a program is running or paused, a view lock keyed on RobotMode.class disables the
      * view. distinctUntilChanged means only transitions lock or unlock.

@@ -1,0 +1,6 @@
+package com.ur.lang.react;
+
+/** Stand-in for the host's stream consumer. */
+public interface Consumer<T> {
+    void accept(T value);
+}

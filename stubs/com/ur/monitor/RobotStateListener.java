@@ -1,0 +1,6 @@
+package com.ur.monitor;
+
+/** Stand-in for the host's robot-state listener. */
+public interface RobotStateListener {
+    void updateRobotState(RobotState robotState);
+}
