@@ -11,11 +11,7 @@ import java.util.ResourceBundle;
 import javax.inject.Inject;
 
 public class TextResourceImpl implements TextResource {
-    /**
-     * Keeps only the part after "resources/" (10 characters), so the bundle base name is
-     * "i18n/properties/text".
-     */
-    private final String fileName = "/home/docker/polyscope-simulation-impl/src/main/resources/i18n/properties/text".substring("/home/docker/polyscope-simulation-impl/src/main/resources/i18n/properties/text".lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/properties/text";
     private ResourceBundle resource;
     private ResourceBundle defaultResource;
 
