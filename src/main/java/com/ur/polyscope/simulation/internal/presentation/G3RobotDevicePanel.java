@@ -30,16 +30,16 @@ public class G3RobotDevicePanel extends JPanel {
         // The service must build its components before the buttons below are fetched from it.
         robotDeviceService.initComponents();
 
-        AbstractButton btn = robotDeviceService.getSimulatedDeviceButton();
+        AbstractButton simulatedDeviceButton = robotDeviceService.getSimulatedDeviceButton();
         // A 5-pixel left border and a zero margin, set the same on both buttons, so they line up.
-        btn.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
-        btn.setMargin(new Insets(0, 0, 0, 0));
+        simulatedDeviceButton.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+        simulatedDeviceButton.setMargin(new Insets(0, 0, 0, 0));
 
-        AbstractButton btn2 = robotDeviceService.getRealDeviceButton();
-        btn2.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
-        btn2.setMargin(new Insets(0, 0, 0, 0));
+        AbstractButton realDeviceButton = robotDeviceService.getRealDeviceButton();
+        realDeviceButton.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+        realDeviceButton.setMargin(new Insets(0, 0, 0, 0));
 
-        add(btn);
-        add(btn2);
+        add(simulatedDeviceButton);
+        add(realDeviceButton);
     }
 }
