@@ -77,10 +77,10 @@ public class G5SimulationView extends JPanel implements SimulationView, MenuExte
     }
 
     @Override
-    public void robotDeviceStateUpdate(boolean deviceSet) {
+    public void robotDeviceStateUpdate(boolean isReal) {
         // Only true resets the switch and clears the user-requested flag. false leaves both
         // unchanged.
-        if (deviceSet) {
+        if (isReal) {
             onOffSwitch.setSelected(false);
             userRequested.setUserRequested(false);
         }
@@ -97,7 +97,6 @@ public class G5SimulationView extends JPanel implements SimulationView, MenuExte
             MenuContribution.Restrictions.NO_RESTRICTION));
     }
 
-    // Inner listener class
     class SimulationSwitchListener implements ActionListener {
 
         @Override
