@@ -152,7 +152,7 @@ public class G3RobotDeviceService implements RobotDeviceService {
     }
 
     private final class UpdateButtonsOnRobotState implements RobotStateListener {
-        private int interleaveCounter; // drives blinking of the real-robot button while not running normally
+        private int blinkCounter; // drives blinking of the real-robot button while not running normally
         public void updateRobotState(RobotState rs) {
             // The selection follows rs.real only while stateChangeTime reports stable. sendSet*
             // resets it, so right after a click the button keeps the chosen device.
@@ -161,16 +161,16 @@ public class G3RobotDeviceService implements RobotDeviceService {
             }
             // Blink cycle of 10 updates: counts 1-4 tinted, 5-9 normal, and at 10 the counter
             // resets with no colour change. The counter keeps counting while running normally.
-            ++interleaveCounter;
+            ++blinkCounter;
             if(rs.robotMode == RobotMode.RUNNING &&
                 EqualsUtil.equalsOneOf(rs.masterSafetyState, SafetyMode.REDUCED, SafetyMode.NORMAL)) {
                 realDeviceButton.setBackground(simulatedDeviceButton.getBackground());
-            } else if(interleaveCounter < 5) {
+            } else if(blinkCounter < 5) {
                 realDeviceButton.setBackground(new Color(0.9f, 0.7f, 0.7f));
-            } else if(interleaveCounter < 10) {
+            } else if(blinkCounter < 10) {
                 realDeviceButton.setBackground(simulatedDeviceButton.getBackground());
             } else {
-                interleaveCounter = 0;
+                blinkCounter = 0;
             }
         }
     }
