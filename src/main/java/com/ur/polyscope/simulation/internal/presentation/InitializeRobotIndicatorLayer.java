@@ -1,6 +1,5 @@
 package com.ur.polyscope.simulation.internal.presentation;
 
-import com.ur.lang.react.Consumer;
 import com.ur.lang.react.Recipe;
 import com.ur.monitor.Source;
 import com.ur.monitor.model.Arm;
@@ -25,16 +24,11 @@ public class InitializeRobotIndicatorLayer implements LayerExtension {
 
     @Inject
     public InitializeRobotIndicatorLayer(TextResource textResource, @Source(Arm.class) Recipe<Arm> armStream) {
-        indicator = new JLabel(textResource.Simulation());
+        indicator = SimulatedRobotStatusLayer.simulationLabel(textResource, armStream);
         indicator.setOpaque(true);
         indicator.setBackground(HeaderFooterSimulationModeVisualization.SIMULATION_COLOR);
         indicator.setForeground(Color.WHITE);
         indicator.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
-        SimulatedRobotStatusLayer.whenSimulatedChanges(armStream, new Consumer<Boolean>() {
-            public void accept(Boolean simulated) {
-                indicator.setVisible(simulated);
-            }
-        });
     }
 
     public Component create() {

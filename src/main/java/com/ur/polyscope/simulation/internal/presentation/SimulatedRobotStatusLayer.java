@@ -23,12 +23,20 @@ public class SimulatedRobotStatusLayer implements LayerExtension {
 
     @Inject
     public SimulatedRobotStatusLayer(TextResource textResource, @Source(Arm.class) Recipe<Arm> armStream) {
-        label = new JLabel(textResource.Simulation());
+        label = simulationLabel(textResource, armStream);
+    }
+
+    /**
+     * A label with the Simulation text, visible only while the robot is simulated.
+     */
+    static JLabel simulationLabel(TextResource textResource, Recipe<Arm> armStream) {
+        final JLabel label = new JLabel(textResource.Simulation());
         whenSimulatedChanges(armStream, new Consumer<Boolean>() {
             public void accept(Boolean simulated) {
                 label.setVisible(simulated);
             }
         });
+        return label;
     }
 
     /**
